@@ -1,15 +1,17 @@
 package cn.fb.ott.android.lgg.ui;
 
+import static cn.fb.ott.android.lgg.ui.Screens.assertPage;
+import static cn.fb.ott.android.lgg.ui.Screens.clickAndGetIntent;
+import static cn.fb.ott.android.lgg.ui.Screens.fromHome;
+import static cn.fb.ott.android.lgg.ui.Screens.pressBack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -21,20 +23,42 @@ import org.robolectric.android.controller.ActivityController;
 import cn.fb.ott.android.lgg.R;
 
 /**
- * The civil-case screen, the prosecution materials it opens, and the full-screen pictures, each
- * started with the intent that the screen before it sends.
+ * The civil-case screen, the prosecution materials it opens, and the full-screen pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CivilCaseTest {
 
-	/** Clicks a view of a started screen and returns the intent that the click sends. */
-	static Intent clickAndGetIntent(Activity activity, int viewId) {
-		activity.findViewById(viewId).performClick();
-		return shadowOf(activity).getNextStartedActivity();
+	private Intent prosecuteStuffIntent() {
+		MishianjianActivity civilCase = Robolectric.buildActivity(MishianjianActivity.class,
+				fromHome(R.id.iv_minshianjian)).setup().get();
+		return clickAndGetIntent(civilCase, R.id.btn_prosecute_stuff);
 	}
 
-	static Intent fromHome(int tileId) {
-		return clickAndGetIntent(Robolectric.buildActivity(MainActivity.class).setup().get(), tileId);
+	@Test
+	public void civilCaseButtonOpensProsecutionMaterials() {
+		assertEquals(ProsecuteStuffActivity.class.getName(), prosecuteStuffIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void prosecutionMaterialsShowEachItemsPage() throws Exception {
+		ActivityController<ProsecuteStuffActivity> controller = Robolectric
+				.buildActivity(ProsecuteStuffActivity.class, prosecuteStuffIntent()).setup();
+		controller.windowFocusChanged(true);
+		ProsecuteStuffActivity activity = controller.get();
+		WebView content = (WebView) activity.findViewById(R.id.wv_prosecute_stuff_content);
+		assertTrue(activity.findViewById(R.id.tv_prosecute_stuff_reward).isFocused());
+		assertPage("stuff_reward.html", content);
+
+		int[] items = { R.id.tv_prosecute_stuff_divorce, R.id.tv_prosecute_stuff_debit, R.id.tv_prosecute_stuff_inherit,
+				R.id.tv_prosecute_stuff_house, R.id.tv_prosecute_stuff_tort, R.id.tv_prosecute_stuff_accident };
+		String[] pages = { "divorce", "debit", "inherit", "house", "tort", "accident" };
+		for (int i = 0; i < items.length; i++) {
+			activity.findViewById(items[i]).performClick();
+			assertPage("stuff_" + pages[i] + ".html", content);
+		}
+
+		activity.findViewById(R.id.btn_back).performClick();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
@@ -49,7 +73,7 @@ public class CivilCaseTest {
 			Bitmap expected = BitmapFactory.decodeResource(activity.getResources(), pictures[i]);
 			assertEquals(expected.getPixel(0, 0), shown.getPixel(0, 0));
 
-			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			pressBack(activity);
 			assertTrue(activity.isFinishing());
 		}
 	}

@@ -3,11 +3,9 @@ package cn.fb.ott.android.lgg.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -46,8 +44,7 @@ public class MainActivityTest {
 				RiskActivity.class, PersonCenterActivity.class };
 		int[] pageIds = { -1, 0, 1, -1, -1, -1, 2, -1, -1 };
 		for (int i = 0; i < tiles.length; i++) {
-			activity.findViewById(tiles[i]).performClick();
-			Intent started = shadowOf(activity).getNextStartedActivity();
+			Intent started = Screens.clickAndGetIntent(activity, tiles[i]);
 			assertEquals(screens[i].getName(), started.getComponent().getClassName());
 			assertEquals(pageIds[i], started.getIntExtra("pageId", -1));
 		}
@@ -78,7 +75,7 @@ public class MainActivityTest {
 	@Test
 	public void backAsksBeforeQuittingAndCancelKeepsTheApp() {
 		MainActivity activity = start();
-		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(Screens.pressBack(activity));
 
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof ConfirmDialog);

@@ -1,0 +1,32 @@
+package cn.fb.ott.android.lgg.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import cn.fb.ott.android.lgg.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class TwoScreenImgActivityTest {
+
+	@Test
+	public void tenTimedStepsRaiseTheButtonAndScrollThePicture() {
+		TwoScreenImgActivity activity = Robolectric.buildActivity(TwoScreenImgActivity.class).setup().get();
+		FrameLayout container = (FrameLayout) activity.findViewById(R.id.container);
+		FrameLayout.LayoutParams button = (FrameLayout.LayoutParams) container.getChildAt(1).getLayoutParams();
+		assertEquals(80, button.topMargin);
+
+		// a crop outside the picture would throw from a step
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+		assertEquals(-120, button.topMargin);
+	}
+}
