@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.icegreen.greenmail.junit.GreenMailRule;
-import com.icegreen.greenmail.util.ServerSetup;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,8 +31,7 @@ import cn.fb.ott.android.lgg.R;
 public class PersonCenterActivityTest {
 
 	@Rule
-	public final GreenMailRule smtp = new GreenMailRule(
-			new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
+	public final GreenMailRule smtp = Screens.mailServer();
 
 	private PersonCenterActivity activity;
 	private Dialog dialog;

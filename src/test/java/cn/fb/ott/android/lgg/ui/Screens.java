@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.icegreen.greenmail.junit.GreenMailRule;
+import com.icegreen.greenmail.util.ServerSetup;
 
 import org.robolectric.Robolectric;
 
@@ -34,6 +35,11 @@ final class Screens {
 
 	static boolean pressBack(Activity activity) {
 		return activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** An SMTP server on 127.0.0.1, at a free port, in place of 163's. */
+	static GreenMailRule mailServer() {
+		return new GreenMailRule(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
 	}
 
 	/** Points the mail settings at the test's SMTP server, with an account on it. */

@@ -22,7 +22,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.icegreen.greenmail.junit.GreenMailRule;
-import com.icegreen.greenmail.util.ServerSetup;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,8 +40,7 @@ import cn.fb.ott.android.lgg.R;
 public class WenshuActivityTest {
 
 	@Rule
-	public final GreenMailRule smtp = new GreenMailRule(
-			new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
+	public final GreenMailRule smtp = Screens.mailServer();
 
 	private WenshuActivity activity;
 
