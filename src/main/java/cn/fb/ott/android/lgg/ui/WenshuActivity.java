@@ -3,6 +3,7 @@ package cn.fb.ott.android.lgg.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -175,7 +176,7 @@ public class WenshuActivity extends Activity {
 				showDownload2();
 				break;
 			case R.id.btn_cancel:// 关闭手机下载二维码
-			// Both buttons only close the dialog. pageLevel is left as it is.
+			// Both buttons only close the dialog. Its dismiss listener sets pageLevel back to 1.
 			case R.id.btn_popwindow_back:// 关闭手机下载二维码
 				if (mDialog != null) {
 					mDialog.dismiss();
@@ -286,6 +287,13 @@ public class WenshuActivity extends Activity {
 		llDownload2.setVisibility(View.INVISIBLE);
 		mDialog = new Dialog(this, R.style.dialog_style);
 		mDialog.setContentView(vPopwindow);
+		// However the dialog closes, the back button finishes the Activity again.
+		mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				pageLevel = 1;
+			}
+		});
 		// The attributes object is changed in place and is not set back with setAttributes. The
 		// new width and height depend on the window reading these values when show() runs.
 		WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();
@@ -323,7 +331,7 @@ public class WenshuActivity extends Activity {
 			tvRightMobile.setVisibility(View.VISIBLE);
 		} else {// 号码正确
 			// pageLevel 2 makes the back button dismiss the dialog instead of finishing the
-			// Activity.
+			// Activity, until the dialog closes.
 			pageLevel = 2;
 			// If selectedContentId is still -1 or not listed here, no case matches. ivQrcode then
 			// keeps the image from the freshly inflated layout, and the page still switches to the

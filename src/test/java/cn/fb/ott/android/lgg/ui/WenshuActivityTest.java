@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -121,6 +122,12 @@ public class WenshuActivityTest {
 		MimeMessage mail = smtp.getReceivedMessages()[0];
 		assertEquals("诉讼指南文书下载", mail.getSubject());
 		assertEquals("mobile:13812345678", ((String) mail.getContent()).trim());
+
+		dialog.findViewById(R.id.btn_popwindow_back).performClick();
+		assertFalse(dialog.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.findViewById(R.id.btn_back).performClick();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
