@@ -58,6 +58,7 @@ public class CopyOfItemSelectedListener {
 			}
 			
 			if ("h".equals(tag)) {
+				mIvMask.setImageResource(R.drawable.border_horizontal);
 				int adjustLeft = mContext.getResources().getInteger(R.integer.mask_adjust_horizontal_left);
 				int adjustTop = mContext.getResources().getInteger(R.integer.mask_adjust_horizontal_top);
 				SystemLog.debug(ItemSelectedListener.class.getSimpleName(), "ivFocusChangeListener", "adjustLeft   = " + adjustLeft + "; adjustTop = " + adjustTop);

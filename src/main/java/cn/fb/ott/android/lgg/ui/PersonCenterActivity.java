@@ -58,6 +58,7 @@ public class PersonCenterActivity extends Activity {
 				// returns to the main list and resets the level.
 				switch (pageLevel) {
 				case 1:
+					mDialog.dismiss();
 					finish();
 					break;
 				case 2:
@@ -112,6 +113,7 @@ public class PersonCenterActivity extends Activity {
 				if (event.getAction() == KeyEvent.ACTION_UP) {
 					switch (pageLevel) {
 					case 1:
+						mDialog.dismiss();
 						finish();
 						isHandler = true;
 						break;

@@ -55,7 +55,7 @@ public class TwoScreenImgActivity extends Activity {
 	
 	/**
 	 * Runs moveImage ten times, once a second; the first message is sent from onCreate and count
-	 * stops the chain after the tenth.
+	 * stops the chain after the tenth; onDestroy removes a pending message.
 	 */
 	private Handler handler = new Handler(){
 
@@ -120,6 +120,12 @@ public class TwoScreenImgActivity extends Activity {
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeMessages(0);
+	}
+
 	private void init(){
 		WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display display = manager.getDefaultDisplay();

@@ -28,7 +28,7 @@ public class PartImgView extends View {
 		paint = new Paint();
 		resources = getResources();
 		
-		// Only this constructor loads sourceBitmap; the XML constructors leave it null.
+		// This constructor loads sourceBitmap from imgId; the XML constructors load it from android:src.
 		sourceBitmap = BitmapFactory.decodeResource(resources, imgId);
 	
 		this.width = width;
@@ -36,11 +36,12 @@ public class PartImgView extends View {
 	}
 
 	public PartImgView(Context context, AttributeSet attrs) {
-		super(context, attrs);
+		this(context, attrs, 0);
 	}
 
 	public PartImgView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		sourceBitmap = BitmapFactory.decodeResource(getResources(), attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0));
 	}
 
 	@Override

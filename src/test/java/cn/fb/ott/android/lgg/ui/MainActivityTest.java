@@ -3,11 +3,13 @@ package cn.fb.ott.android.lgg.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.fb.ott.android.lgg.R;
+import cn.fb.ott.android.lgg.listener.CopyOfItemSelectedListener;
 import cn.fb.ott.android.lgg.view.ConfirmDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,22 @@ public class MainActivityTest {
 		assertEquals(tile.getHeight() + 2 * adjustHeight, mask.getHeight());
 		assertEquals(tileLocation[0] - adjustWidth, maskLocation[0]);
 		assertEquals(tileLocation[1] - adjustHeight, maskLocation[1]);
+	}
+
+	@Test
+	public void theTaggedMaskShowsTheBorderOfTheFocusedTilesKind() {
+		MainActivity activity = start();
+		ImageView mask = (ImageView) activity.findViewById(R.id.iv_mask);
+		View vertical = activity.findViewById(R.id.iv_guanxia);
+		View horizontal = activity.findViewById(R.id.iv_shixiao);
+		vertical.setTag("v");
+		horizontal.setTag("h");
+		View.OnFocusChangeListener listener = new CopyOfItemSelectedListener(activity, mask).getIvFocusChangeListener();
+
+		listener.onFocusChange(vertical, true);
+		assertEquals(R.drawable.border_vertical, shadowOf(mask.getDrawable()).getCreatedFromResId());
+		listener.onFocusChange(horizontal, true);
+		assertEquals(R.drawable.border_horizontal, shadowOf(mask.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
