@@ -17,7 +17,7 @@ import cn.fb.ott.android.lgg.log.SystemLog;
 public class ItemSelectedListener {
 	private Context mContext;
 	private ImageView mIvMask;
-	private int adajustTop = 0;
+	private int llAdjustTop = 0;
 	private View llAdjust;
 	public ItemSelectedListener(Context context, ImageView ivMask, View llAdjust) {
 		mIvMask = ivMask;
@@ -36,8 +36,8 @@ public class ItemSelectedListener {
 			if (llAdjust != null) {
 				int[] tmpLocation = new int[2];
 				llAdjust.getLocationInWindow(tmpLocation);
-				adajustTop = tmpLocation[1];
-				SystemLog.debug(ItemSelectedListener.class.getSimpleName(), "ivFocusChangeListener", "adajustTop   = " + adajustTop);
+				llAdjustTop = tmpLocation[1];
+				SystemLog.debug(ItemSelectedListener.class.getSimpleName(), "ivFocusChangeListener", "llAdjustTop   = " + llAdjustTop);
 			}
 			
 			
@@ -73,7 +73,7 @@ public class ItemSelectedListener {
 			int adjustLeft = mContext.getResources().getInteger(R.integer.mask_adjust_horizontal_left);
 			int adjustTop = mContext.getResources().getInteger(R.integer.mask_adjust_horizontal_top);
 			SystemLog.debug(ItemSelectedListener.class.getSimpleName(), "ivFocusChangeListener", "adjustLeft   = " + adjustLeft + "; adjustTop = " + adjustTop);
-			layoutParams.setMargins(maskMarginLeft - tmpAdjustWidth, maskMarginTop - tmpAdjustHeight - adajustTop, 0, 0);
+			layoutParams.setMargins(maskMarginLeft - tmpAdjustWidth, maskMarginTop - tmpAdjustHeight - llAdjustTop, 0, 0);
 			
 			if (mIvMask.getVisibility() == View.INVISIBLE) {
 				mIvMask.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class PersonCenterActivity extends Activity {
 		// onKeyDown. Only ACTION_UP is acted on, and the down event returns false.
 		@Override
 		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-			boolean isHandler = false;
+			boolean isHandled = false;
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				if (event.getAction() == KeyEvent.ACTION_UP) {
@@ -115,23 +115,23 @@ public class PersonCenterActivity extends Activity {
 					case 1:
 						mDialog.dismiss();
 						finish();
-						isHandler = true;
+						isHandled = true;
 						break;
 					case 2:
 						llMain.setVisibility(View.VISIBLE);
 						rlSurvey.setVisibility(View.GONE);
 						llCommon.setVisibility(View.GONE);
 						pageLevel = 1;
-						isHandler = true;
+						isHandled = true;
 						break;
 					default:
-						isHandler = true;
+						isHandled = true;
 						break;
 					}
 				}
 				break;
 			}
-			return isHandler;
+			return isHandled;
 		}
 	};
 

@@ -28,7 +28,7 @@ public class RiskActivity extends Activity {
 	private TextView tvRiskLeftTxt1, tvRiskLeftTxt2, tvRiskLeftTxt3,
 			tvRiskLeftTxt4, tvRiskRightTxt1, tvRiskRightTxt2;
 
-	private int adajustTop = 0;
+	private int llAdjustTop = 0;
 
 	/**
 	 * Positions and fills a popup beside the focused item; losing focus hides both popups.
@@ -39,9 +39,9 @@ public class RiskActivity extends Activity {
 			if (hasFocus) {
 				int location[] = new int[2];
 				llAdjust.getLocationInWindow(location);
-				// adajustTop is the window y of llAdjust. Subtracting it turns the window position
+				// llAdjustTop is the window y of llAdjust. Subtracting it turns the window position
 				// into a top margin inside the container.
-				adajustTop = location[1];
+				llAdjustTop = location[1];
 
 				v.getLocationInWindow(location);
 
@@ -78,13 +78,13 @@ public class RiskActivity extends Activity {
 									.getDimensionPixelOffset(
 											R.dimen.risk_pop_marignleft);
 					// Centres the popup on the item, since division binds before + and -. Example:
-					// y 300, item height 80, adajustTop 100, popup height 120 gives 300 + 40 - 100
+					// y 300, item height 80, llAdjustTop 100, popup height 120 gives 300 + 40 - 100
 					// - 60 = 180. This uses the popup's last measured height.
 					top = location[1]
 							+ mContext.getResources()
 									.getDimensionPixelOffset(
 											R.dimen.risk_item_height)
-							/ 2 - adajustTop - llPopLeft.getMeasuredHeight()
+							/ 2 - llAdjustTop - llPopLeft.getMeasuredHeight()
 							/ 2;
 
 					break;
@@ -102,7 +102,7 @@ public class RiskActivity extends Activity {
 							+ mContext.getResources()
 									.getDimensionPixelOffset(
 											R.dimen.risk_item_height)
-							/ 2 - adajustTop - llPopRight.getMeasuredHeight()
+							/ 2 - llAdjustTop - llPopRight.getMeasuredHeight()
 							/ 2;
 					break;
 				}

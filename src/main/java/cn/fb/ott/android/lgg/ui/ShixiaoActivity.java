@@ -23,7 +23,7 @@ import cn.fb.ott.android.lgg.helper.Global;
 public class ShixiaoActivity extends Activity {
 
 	private TextView tvShixiaoWhat, tvShixiao2years, tvShixiao20years,
-			tvShiixaoImportance, tvShixiao1year, tvShixiao3years,
+			tvShixiaoImportance, tvShixiao1year, tvShixiao3years,
 			tvShixiao4years;
 	
 	private Button btnBack;
@@ -83,7 +83,7 @@ public class ShixiaoActivity extends Activity {
 
 		tvShixiao20years = (TextView) findViewById(R.id.tv_shixiao_20years);
 
-		tvShiixaoImportance = (TextView) findViewById(R.id.tv_shixiao_importance);
+		tvShixiaoImportance = (TextView) findViewById(R.id.tv_shixiao_importance);
 
 		tvShixiao1year = (TextView) findViewById(R.id.tv_shixiao_1year);
 
@@ -94,7 +94,7 @@ public class ShixiaoActivity extends Activity {
 		tvShixiaoWhat.setOnClickListener(click);
 		tvShixiao2years.setOnClickListener(click);
 		tvShixiao20years.setOnClickListener(click);
-		tvShiixaoImportance.setOnClickListener(click);
+		tvShixiaoImportance.setOnClickListener(click);
 		tvShixiao1year.setOnClickListener(click);
 		tvShixiao3years.setOnClickListener(click);
 		tvShixiao4years.setOnClickListener(click);

@@ -74,7 +74,7 @@ public class TwoScreenImgActivity extends Activity {
 		
 		@Override
 		public void onClick(View v) {
-			Log.d("TowScreenImgActivity.click", "id = " + v.getId());
+			Log.d("TwoScreenImgActivity.click", "id = " + v.getId());
 			
 			switch (v.getId()) {
 			default:
@@ -153,8 +153,8 @@ public class TwoScreenImgActivity extends Activity {
 		int top = ibTop.getTop();
 		int height = ibTop.getHeight();
 		
-		Log.d("TowScreenImgActivity.moveImage", "location[0] = " + location[0] + "; location[1] = " + location[1]);
-		Log.d("TowScreenImgActivity.moveImage", "left = " + left + "; top = " + top + "; height = " + height);
+		Log.d("TwoScreenImgActivity.moveImage", "location[0] = " + location[0] + "; location[1] = " + location[1]);
+		Log.d("TwoScreenImgActivity.moveImage", "left = " + left + "; top = " + top + "; height = " + height);
 		
 		// Both branches raise the button by 20 px; only the image offset depends on direction.
 		if (upORdown == 0) {

@@ -56,12 +56,12 @@ public class WenshuActivity extends Activity {
 	private Dialog mDialog;// 显示Dailog
 
 	// 下载弹窗中的视图
-	private LinearLayout llDownlaod;// 输入手机号码页面
+	private LinearLayout llDownload;// 输入手机号码页面
 	private LinearLayout llDownload2;// 下载二维码
 	private ImageView ivQrcode;// 二维码
 	private EditText etMobile;// 手机号码
 	private TextView tvRightMobile;// 手机号码验证提示
-	private Button btnInstesdof;// 可使用完整示例代替
+	private Button btnInsteadOf;// 可使用完整示例代替
 	private Button btnOk;// 确定
 	private Button btnCancel;// 取消手机下载
 	private Button btnPopwindowBack;// 取消手机下载
@@ -283,7 +283,7 @@ public class WenshuActivity extends Activity {
 		// A new view is inflated on every open, so the dialog always starts on the mobile-number
 		// page with an empty field. The popup fields are rebound to this new view before use.
 		initDialogView();
-		llDownlaod.setVisibility(View.VISIBLE);
+		llDownload.setVisibility(View.VISIBLE);
 		llDownload2.setVisibility(View.INVISIBLE);
 		mDialog = new Dialog(this, R.style.dialog_style);
 		mDialog.setContentView(vPopwindow);
@@ -307,17 +307,17 @@ public class WenshuActivity extends Activity {
 	/** 初始化Dialog视图 */
 	private void initDialogView() {
 		vPopwindow = LayoutInflater.from(mContext).inflate(R.layout.activity_wenshu_popwindow_layout, null);
-		llDownlaod = (LinearLayout) vPopwindow.findViewById(R.id.ll_downlaod);
+		llDownload = (LinearLayout) vPopwindow.findViewById(R.id.ll_downlaod);
 		llDownload2 = (LinearLayout) vPopwindow.findViewById(R.id.ll_downlaod2);
 		ivQrcode = (ImageView) vPopwindow.findViewById(R.id.iv_qrcode);
 		etMobile = (EditText) vPopwindow.findViewById(R.id.et_mobile);
 		tvRightMobile = (TextView) vPopwindow.findViewById(R.id.tv_downlaod_right_moble);
-		btnInstesdof = (Button) vPopwindow.findViewById(R.id.btn_instead_of);
+		btnInsteadOf = (Button) vPopwindow.findViewById(R.id.btn_instead_of);
 		btnOk = (Button) vPopwindow.findViewById(R.id.btn_ok);
 		btnCancel = (Button) vPopwindow.findViewById(R.id.btn_cancel);
 		btnPopwindowBack = (Button) vPopwindow.findViewById(R.id.btn_popwindow_back);
 
-		btnInstesdof.setOnClickListener(click);
+		btnInsteadOf.setOnClickListener(click);
 		btnOk.setOnClickListener(click);
 		btnCancel.setOnClickListener(click);
 		btnPopwindowBack.setOnClickListener(click);
@@ -374,7 +374,7 @@ public class WenshuActivity extends Activity {
 				ivQrcode.setImageBitmap(buildQRCode(getResources().getString(R.string.wenshu_lease_url)));
 				break;
 			}
-			llDownlaod.setVisibility(View.INVISIBLE);
+			llDownload.setVisibility(View.INVISIBLE);
 			llDownload2.setVisibility(View.VISIBLE);
 			// 发送邮件
 			new Thread() {
