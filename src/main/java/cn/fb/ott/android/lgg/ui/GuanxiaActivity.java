@@ -3,6 +3,7 @@ package cn.fb.ott.android.lgg.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -64,9 +65,9 @@ public class GuanxiaActivity extends Activity {
 		View v = LayoutInflater.from(mContext).inflate(
 				R.layout.activity_guanxia_popwindow_layout, null);
 		wvContent = (WebView) v.findViewById(R.id.wv_content);
-		// Color 0 with alpha 0 makes the WebView transparent, so the dialog style's background
-		// shows through.
-		wvContent.setBackgroundColor(0); // 设置背景色
+		// Color.TRANSPARENT with alpha 0 makes the WebView transparent, so the dialog style's
+		// background shows through.
+		wvContent.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		wvContent.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
 		// Only medium-density screens get larger text. Global.screenDensity is set by MainActivity
 		// and otherwise keeps the default density.

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,7 +182,7 @@ public class PersonCenterActivity extends Activity {
 
 		// Transparent WebView background, so the dialog style shows behind the page; the drawable
 		// alpha is cleared as well.
-		wvCommonContent.setBackgroundColor(0);
+		wvCommonContent.setBackgroundColor(Color.TRANSPARENT);
 		wvCommonContent.getBackground().setAlpha(0);
 
 		// 描述：设置字体自适应分辨率
@@ -190,7 +192,7 @@ public class PersonCenterActivity extends Activity {
 
 		// The text is enlarged only when the density is exactly 160; every other value keeps the
 		// default size.
-		if (160 == Global.screenDensity) {
+		if (DisplayMetrics.DENSITY_MEDIUM == Global.screenDensity) {
 			WebSettings settings = this.wvCommonContent.getSettings();
 
 			settings.setTextSize(WebSettings.TextSize.LARGER);

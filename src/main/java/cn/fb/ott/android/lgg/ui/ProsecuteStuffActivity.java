@@ -2,7 +2,9 @@ package cn.fb.ott.android.lgg.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -98,11 +100,11 @@ public class ProsecuteStuffActivity extends Activity {
 		tvAccident.setOnClickListener(click);
 
 		wvContent = (WebView) findViewById(R.id.wv_prosecute_stuff_content);
-		wvContent.setBackgroundColor(0);
+		wvContent.setBackgroundColor(Color.TRANSPARENT);
 		wvContent.getBackground().setAlpha(0);
 
 		// The text is enlarged only at density 160, as in the personal centre page.
-		if (160 == Global.screenDensity) {
+		if (DisplayMetrics.DENSITY_MEDIUM == Global.screenDensity) {
 			WebSettings settings = this.wvContent.getSettings();
 			settings.setTextSize(WebSettings.TextSize.LARGER);
 		}

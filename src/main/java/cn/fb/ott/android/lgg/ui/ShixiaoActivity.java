@@ -3,7 +3,9 @@ package cn.fb.ott.android.lgg.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,13 +114,13 @@ public class ShixiaoActivity extends Activity {
 		View v = LayoutInflater.from(mContext).inflate(R.layout.activity_shixiao_popwindow_layout, null);
 		
 		wvContent = (WebView) v.findViewById(R.id.wv_content);
-		// Color 0 is fully transparent, so the dialog's own background shows behind the page.
-		wvContent.setBackgroundColor(0);
+		// Color.TRANSPARENT is ARGB 0, so the dialog's own background shows behind the page.
+		wvContent.setBackgroundColor(Color.TRANSPARENT);
 		wvContent.getBackground().setAlpha(0);
 		
 		// Text is only enlarged when Global.screenDensity equals exactly 160; any other density
 		// keeps the default size.
-		if (160 == Global.screenDensity) {
+		if (DisplayMetrics.DENSITY_MEDIUM == Global.screenDensity) {
 			WebSettings settings = wvContent.getSettings();
 			settings.setTextSize(WebSettings.TextSize.LARGER);
 		}

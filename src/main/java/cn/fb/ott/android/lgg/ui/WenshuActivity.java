@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -238,15 +240,15 @@ public class WenshuActivity extends Activity {
 
 		llLittleMenu = (LinearLayout) findViewById(R.id.ll_list_menu);
 		wvContent = (WebView) findViewById(R.id.wv_wenshu_content);
-		// Color 0 is fully transparent ARGB, so the layout background shows through the web page.
-		wvContent.setBackgroundColor(0); // 设置背景色
+		// Color.TRANSPARENT is ARGB 0, so the layout background shows through the web page.
+		wvContent.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		// Alpha 0 also clears the WebView's own background drawable. This relies on
 		// getBackground() being non-null once a color has been set.
 		wvContent.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
 
 		// 160 dpi is the Android mdpi baseline. Only screens reporting exactly that value get the
 		// larger text.
-		if (160 == Global.screenDensity) {// 低密度屏幕放大字体
+		if (DisplayMetrics.DENSITY_MEDIUM == Global.screenDensity) {// 低密度屏幕放大字体
 			WebSettings settings = wvContent.getSettings();
 			settings.setTextSize(WebSettings.TextSize.LARGER);// 设置字体
 		}
