@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,7 +134,6 @@ public class MainActivity extends Activity {
 		// The density is stored globally for GuanxiaActivity. If reading it fails, the default
 		// density stays in place.
 		try {
-			DisplayMetrics dm = new DisplayMetrics();
 			Global.screenDensity = getResources().getDisplayMetrics().densityDpi;
 		} catch (Exception e) {
 		}

@@ -193,9 +193,7 @@ public class PersonCenterActivity extends Activity {
 		// The text is enlarged only when the density is exactly 160; every other value keeps the
 		// default size.
 		if (DisplayMetrics.DENSITY_MEDIUM == Global.screenDensity) {
-			WebSettings settings = this.wvCommonContent.getSettings();
-
-			settings.setTextSize(WebSettings.TextSize.LARGER);
+			webSettings.setTextSize(WebSettings.TextSize.LARGER);
 		}
 
 		showPopWindow(v);
@@ -209,7 +207,7 @@ public class PersonCenterActivity extends Activity {
 
 		WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();
 		// The width comes from a dimension resource and the height wraps the content.
-		lp.width = (int) getResources().getDimensionPixelSize(R.dimen.person_popwindow_with); // 宽度
+		lp.width = getResources().getDimensionPixelSize(R.dimen.person_popwindow_with); // 宽度
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
 		mDialog.show();
 	}
